@@ -66,6 +66,7 @@ public class SVGMapWithRegions implements MapWithRegions {
   @Override
   public PGraphics getMap() {
     PGraphics getMapOutput = applet.createGraphics(w, h, PGRAPHICS_RENDERER);
+    getMapOutput.beginDraw(); // Processing 2 draws only the first shape on a PGraphics that has not begun drawing.
 
     //displays only a specific region if requested to.
     if (onlyDisplayedRegion != null) {
@@ -89,6 +90,7 @@ public class SVGMapWithRegions implements MapWithRegions {
       }
     }
 
+    getMapOutput.endDraw();
     getMapOutput.loadPixels();
     return getMapOutput;
   }
@@ -118,11 +120,13 @@ public class SVGMapWithRegions implements MapWithRegions {
   @Override
   public PGraphics getBlankMap() {
     PGraphics blankMap = applet.createGraphics(w, h, PGRAPHICS_RENDERER);
+    blankMap.beginDraw(); // Processing 2 draws only the first shape on a PGraphics that has not begun drawing.
     
     // drawing the map
     blankMap.shapeMode(PConstants.CORNER);
     blankMap.shape(thePShape, 0, 0, w, h);
     
+    blankMap.endDraw();
     // changing the map to be all blank
     blankMap.loadPixels();
     for(int i = 0; i < blankMap.pixels.length; i++) {
@@ -350,6 +354,7 @@ public class SVGMapWithRegions implements MapWithRegions {
    */
   private final void initRegionBoundaryGraphic() {
     regionBoundaryGraphic = applet.createGraphics(w, h, PGRAPHICS_RENDERER);
+    regionBoundaryGraphic.beginDraw(); // Processing 2 draws only the first shape on a PGraphics that has not begun drawing.
 
     // clears the entire graphic to completely transparent pixels.
     regionBoundaryGraphic.loadPixels();
@@ -370,6 +375,7 @@ public class SVGMapWithRegions implements MapWithRegions {
       regionBoundaryGraphic.shape(currentRegion, 0, 0, w, h);
       currentRegion.enableStyle();
     }
+    regionBoundaryGraphic.endDraw();
     regionBoundaryGraphic.loadPixels();
   }
 

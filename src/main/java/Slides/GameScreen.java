@@ -77,7 +77,7 @@ public class GameScreen extends SlideWithMenuBar{
 		} else {
 			state = new GameState("data/config.xml");
 		}
-		state.getClue();
+		if (state.getCurrentClue() == null) state.getClue();
 		firstTime = !unpack;
 
 	}
@@ -307,6 +307,7 @@ public class GameScreen extends SlideWithMenuBar{
 
 	public void HINT() {
 		state.updateMiles(-20);
+		updateMilesCounter(state.getMiles());
 		displayMessage("give clue + hint");
 	}
 
@@ -392,6 +393,9 @@ public class GameScreen extends SlideWithMenuBar{
 			activateButton("OK");
 		}
 	}
+
+	// Eliminate default GUI action: the press has run the buttons already.
+	public void mouseClicked() {}
 
 	public void mousePressed() {
 		super.mouseClicked();
