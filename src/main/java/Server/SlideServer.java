@@ -20,6 +20,7 @@ public abstract class SlideServer extends PApplet
 	private static final long serialVersionUID = 1L;
 
 	private Slide currentSlide;
+	private volatile boolean resized = false;
 
 	public SlideServer()
 	{
@@ -30,7 +31,7 @@ public abstract class SlideServer extends PApplet
 	protected void addResizedListener(){
 		addComponentListener(new ComponentAdapter() {
 		    public void componentResized(ComponentEvent e) {
-		        windowResized();
+		        resized = true; // windowResized() runs in draw(), once Processing has resized its renderer to the window.
 		    }
 		});
 	}
@@ -39,6 +40,10 @@ public abstract class SlideServer extends PApplet
 
 	public void draw()
 	{
+		if (resized) {
+			resized = false;
+			windowResized();
+		}
 		currentSlide.draw();
 	}
 
