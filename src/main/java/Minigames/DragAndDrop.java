@@ -51,7 +51,6 @@ public class DragAndDrop extends Minigame {
 	 */
 	private void nextPiece() {
 		region = randomRegion(piece.getRegions());
-		piece.setPosition(board.getX(), board.getY());
 		piece.displayOnly(region);
 		pieceImage = piece.getMap();
 		int[] content = piece.getContentCoordinates();

@@ -104,16 +104,22 @@ public class GameState implements Serializable {
 		return currentClue;
 	}
 	
+	/** getCurrentClue() returns the clue being played, or null before the scale's first deal. */
 	public Clue getCurrentClue() { return currentClue; }
 	
+	/** getNumCluesAnswered() returns how many clues of the scale have been dealt. */
 	public int getNumCluesAnswered() { return numCluesAnswered; }
 	
+	/** getAllClues() returns the current scale's clues, in the config's order. */
 	public List<Clue> getAllClues() { return scales.get(scaleIndex).clues; }
 	
+	/** getScale() returns the current scale's name. */
 	public String getScale() { return scales.get(scaleIndex).name; }
 	
+	/** getMap() returns the path of the current scale's SVG map. */
 	public String getMap() { return scales.get(scaleIndex).map; }
 	
+	/** getQuiver() returns the paths of the current scale's thematic maps. */
 	public List<String> getQuiver() { return scales.get(scaleIndex).quiver; }
 	
 	public int getMiles() { return miles; }
@@ -125,6 +131,7 @@ public class GameState implements Serializable {
 	 */
 	public void updateMiles(int change) { miles += change; }
 	
+	/** getCurXP() and getCurYP() return the player's position, as fractions of the window's width and height. */
 	public float getCurXP() { return curXP; }
 	
 	public float getCurYP() { return curYP; }
@@ -133,5 +140,6 @@ public class GameState implements Serializable {
 	
 	public void setCurYP(float curYP) { this.curYP = curYP; }
 	
+	/** setCurrentLocation(location) keeps the name of the player's location. */
 	public void setCurrentLocation(String location) { currentLocation = location; }
 }

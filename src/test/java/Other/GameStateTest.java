@@ -2,15 +2,11 @@ package Other;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-
 import org.junit.Test;
 
 /**
- * GameState's rules: dealing and counting clues, the next and the last scale, and the save and load round trip.
+ * GameState's rules: dealing and counting clues, and the next and the last scale (GameScreenTest and MenuTest
+ * save and load it).
  */
 public class GameStateTest {
 
@@ -46,22 +42,5 @@ public class GameStateTest {
 		assertFalse(state.nextScale());
 		assertEquals("United States: Coast to Coast", state.getScale());
 		assertFalse(new GameState("data/config_us.xml").nextScale());
-	}
-
-	@Test
-	public void aSavedGameLoadsWithItsMilesPositionAndOpenClue() throws Exception {
-		GameState state = new GameState("data/config.xml");
-		state.getClue();
-		state.getClue();
-		state.updateMiles(-120);
-		state.setCurYP(0.4f);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		new ObjectOutputStream(bytes).writeObject(state);
-		GameState loaded = (GameState) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-		assertEquals(380, loaded.getMiles());
-		assertEquals(0.4f, loaded.getCurYP(), 0);
-		assertEquals("Texas", loaded.getCurrentClue().getClueId());
-		assertEquals(2, loaded.getNumCluesAnswered());
-		assertEquals("California", loaded.getClue().getClueId());
 	}
 }

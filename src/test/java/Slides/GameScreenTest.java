@@ -96,9 +96,6 @@ public class GameScreenTest {
 		assertEquals(star, (int) server.call(() -> server.get((int) (950 * state.getCurXP()) + 10, (int) (625 * state.getCurYP()) + 10)));
 		assertArrayEquals(new String[] {"Save", "Help", "Quit"}, ((MenuBar) TestServer.field(screen, SlideWithMenuBar.class, "menuBar")).getMenuButtonNames());
 		assertEquals(500, counter(screen));
-		server.click(OK_X, OK_Y);
-		server.click(CLUE_X, CLUE_Y);
-		assertEquals("give clue", last());
 	}
 
 	@Test
@@ -106,6 +103,7 @@ public class GameScreenTest {
 		GameScreen screen = newGame();
 		server.click(OK_X, OK_Y);
 		server.click(CLUE_X, CLUE_Y);
+		assertEquals("give clue", last());
 		server.click(HINT_X, HINT_Y);
 		assertEquals("give clue + hint", last());
 		assertEquals(480, state(screen).getMiles());
@@ -190,6 +188,7 @@ public class GameScreenTest {
 		server.click(OK_X, OK_Y);
 		int map = server.call(() -> server.get(475, 300));
 		server.click(TM_X, MENU_Y);
+		assertEquals(0xffe1e1e1, (int) server.call(() -> server.get(620, MENU_Y + 29 * 2))); // the drop-down stays open
 		server.click(TM_X, MENU_Y + 29 * 2);
 		int landmarks = server.loadImage("data/Maps/MapGraphics/US Landmarks.jpg").get(10, 10);
 		assertEquals(landmarks, (int) server.call(() -> server.get(475, 300)));
