@@ -4,6 +4,7 @@ import DorvaNia.Slide;
 
 import Map.MapWithRegions;
 
+import java.awt.EventQueue;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -32,13 +33,25 @@ public class TestServer extends GlobeTrotter {
 	}
 	
 	/**
-	 * launch() starts the game in a window and waits for its first frames.
+	 * launch() starts the game in a window and waits until the window keeps its size: Processing clears the
+	 * sketch whenever the window's size changes, which would wipe what a test has just drawn.
 	 */
 	public static TestServer launch() {
 		TestServer server = new TestServer();
 		server.registerMethod("pre", server);
 		PApplet.runSketch(new String[] {"Server.GlobeTrotter"}, server);
-		server.waitFrames(3);
+		String last = null;
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+			try {
+				EventQueue.invokeAndWait(() -> {});
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			server.waitFrames(3);
+			String now = server.getWidth() + "x" + server.getHeight();
+			if (now.equals(last) && now.equals(server.g.width + "x" + server.g.height)) break;
+			last = now;
+		}
 		return server;
 	}
 	

@@ -38,7 +38,7 @@ public class TesterProgramsTest {
 	public void genericMapGraphicTesterShowsItsMapScaledToTheWindow() throws Exception {
 		GenericMapGraphicTester sketch = new GenericMapGraphicTester();
 		PApplet.runSketch(new String[] {"Tests.GenericMapGraphicTester"}, sketch);
-		waitFor(sketch, 1);
+		waitFor(sketch, 2);
 		int color = sketch.loadImage("data/Maps/MapGraphics/uscoordmap.jpg").get(10, 10);
 		assertEquals(color, sketch.get(5, 5));
 		assertEquals(color, sketch.get(495, 595));
