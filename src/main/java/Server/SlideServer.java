@@ -40,7 +40,7 @@ public abstract class SlideServer extends PApplet
 
 	public void draw()
 	{
-		if (resized) {
+		if (resized && width == getWidth() && height == getHeight()) {
 			resized = false;
 			windowResized();
 		}

@@ -34,7 +34,8 @@ public class TestServer extends GlobeTrotter {
 	
 	/**
 	 * launch() starts the game in a window and waits until the window keeps its size: Processing clears the
-	 * sketch whenever the window's size changes, which would wipe what a test has just drawn.
+	 * sketch whenever its size changes, which would wipe what a test has just drawn. The window is then fixed,
+	 * so that a late resize event of the desktop's cannot do so either; the tests resize the sketch themselves.
 	 */
 	public static TestServer launch() {
 		TestServer server = new TestServer();
@@ -42,17 +43,37 @@ public class TestServer extends GlobeTrotter {
 		PApplet.runSketch(new String[] {"Server.GlobeTrotter"}, server);
 		String last = null;
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
-			try {
-				EventQueue.invokeAndWait(() -> {});
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-			server.waitFrames(3);
+			server.settle();
 			String now = server.getWidth() + "x" + server.getHeight();
 			if (now.equals(last) && now.equals(server.g.width + "x" + server.g.height)) break;
 			last = now;
 		}
+		try {
+			EventQueue.invokeAndWait(() -> server.frame.setResizable(false));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		return server;
+	}
+	
+	/**
+	 * settle() waits until the window's events so far have been handled, and then for a few frames.
+	 */
+	public void settle() {
+		try {
+			EventQueue.invokeAndWait(() -> {});
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		waitFrames(3);
+	}
+	
+	/**
+	 * resizeWindow(w, h) sizes the window, as a player's drag does, and waits until the slide has been told.
+	 */
+	public void resizeWindow(int w, int h) {
+		run(() -> setSize(w, h));
+		settle();
 	}
 	
 	/**

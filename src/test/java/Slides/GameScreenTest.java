@@ -235,13 +235,11 @@ public class GameScreenTest {
 		server.click(HELP_X, MENU_Y);
 		assertTrue(server.slide() instanceof HelpSlide);
 		try {
-			server.run(() -> server.setSize(800, 500));
-			server.waitFrames(10);
+			server.resizeWindow(800, 500);
 			server.click(700, 25); // the X of the help image, laid out for 800 by 500
 			assertSame(screen, server.slide());
 		} finally {
-			server.run(() -> server.setSize(950, 625));
-			server.waitFrames(10);
+			server.resizeWindow(950, 625);
 		}
 	}
 }

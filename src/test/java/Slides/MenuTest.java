@@ -132,12 +132,10 @@ public class MenuTest {
 			public void windowResized() { resized[0]++; }
 		});
 		try {
-			server.run(() -> server.setSize(900, 600));
-			server.waitFrames(10);
+			server.resizeWindow(900, 600);
 			assertTrue(resized[0] > 0);
 		} finally {
-			server.run(() -> server.setSize(950, 625));
-			server.waitFrames(10);
+			server.resizeWindow(950, 625);
 		}
 	}
 

@@ -2,6 +2,7 @@ package Tests;
 
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -51,7 +52,8 @@ public class TesterProgramsTest {
 		waitFor(sketch, 3);
 		int before = sketch.windowResizedEventCounter;
 		sketch.setSize(400, 350);
-		waitFor(sketch, sketch.frameCount + 10);
+		EventQueue.invokeAndWait(() -> {}); // the window's resize event has been handled
+		waitFor(sketch, sketch.frameCount + 3);
 		assertTrue(sketch.windowResizedEventCounter > before);
 	}
 }
