@@ -42,10 +42,12 @@ public class MinigameTest {
 	private static int[] pieceAt(TestServer server, DragAndDrop game) {
 		PGraphics image = (PGraphics) TestServer.field(game, "pieceImage");
 		int x = (Integer) TestServer.field(game, "pieceX"), y = (Integer) TestServer.field(game, "pieceY");
-		for (int i = 0; i < image.pixels.length; i++) {
-			if (server.alpha(image.pixels[i]) == 255) return new int[] {x + i % image.width, y + i / image.width};
-		}
-		return null;
+		return server.call(() -> { // Processing's colour calls belong on the sketch's thread
+			for (int i = 0; i < image.pixels.length; i++) {
+				if (server.alpha(image.pixels[i]) == 255) return new int[] {x + i % image.width, y + i / image.width};
+			}
+			return null;
+		});
 	}
 
 	/**

@@ -33,26 +33,13 @@ public class TestServer extends GlobeTrotter {
 	}
 	
 	/**
-	 * launch() starts the game in a window and waits until the window keeps its size: Processing clears the
-	 * sketch whenever its size changes, which would wipe what a test has just drawn. The window is then fixed,
-	 * so that a late resize event of the desktop's cannot do so either; the tests resize the sketch themselves.
+	 * launch() starts the game in a window and waits until the window's first events have been handled.
 	 */
 	public static TestServer launch() {
 		TestServer server = new TestServer();
 		server.registerMethod("pre", server);
 		PApplet.runSketch(new String[] {"Server.GlobeTrotter"}, server);
-		String last = null;
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
-			server.settle();
-			String now = server.getWidth() + "x" + server.getHeight();
-			if (now.equals(last) && now.equals(server.g.width + "x" + server.g.height)) break;
-			last = now;
-		}
-		try {
-			EventQueue.invokeAndWait(() -> server.frame.setResizable(false));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		server.settle();
 		return server;
 	}
 	

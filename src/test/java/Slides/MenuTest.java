@@ -67,7 +67,7 @@ public class MenuTest {
 		MainMenu menu = mainMenu();
 		int unpressed = server.call(() -> server.get(MENU_X - 70, HELP));
 		server.press(MENU_X, HELP);
-		assertTrue(server.call(() -> server.brightness(server.get(MENU_X - 70, HELP))) < server.brightness(unpressed));
+		assertTrue(server.call(() -> server.brightness(server.get(MENU_X - 70, HELP)) < server.brightness(unpressed)));
 		server.release(MENU_X, HELP);
 		assertEquals(unpressed, (int) server.call(() -> server.get(MENU_X - 70, HELP)));
 		server.click(MENU_X, HELP);
