@@ -150,7 +150,7 @@ public class SVGMapWithRegions implements MapWithRegions {
     final int xPos = x - this.x;
     final int yPos = y - this.y;
     
-    if (xPos+(w*yPos) < 0 || xPos+(w*yPos) >= regionBoundaryGraphic.pixels.length) {
+    if (xPos < 0 || xPos >= w || xPos+(w*yPos) < 0 || xPos+(w*yPos) >= regionBoundaryGraphic.pixels.length) {
       return null;
     }
     

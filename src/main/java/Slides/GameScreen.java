@@ -191,7 +191,9 @@ public class GameScreen extends SlideWithMenuBar{
 	
 	private void drawCurrentLocation() {
 		PGraphics output = server.createGraphics(20, 20, "processing.core.PGraphicsJava2D");
+		output.beginDraw();
 		output.image(star, 0, 0, 20, 20);
+		output.endDraw();
 		output.loadPixels();
 		server.image(output, server.width * state.getCurXP(), server.height * state.getCurYP());
 	}
@@ -209,7 +211,9 @@ public class GameScreen extends SlideWithMenuBar{
 		try {
 			FileInputStream save_file=new FileInputStream(savePath);
 			ObjectInputStream ois=new ObjectInputStream(save_file);
-			return (GameState) ois.readObject();
+			GameState saved = (GameState) ois.readObject();
+			ois.close();
+			return saved;
 		} catch (Exception e) {
 			System.err.println("Oh nos! Saved game " + savePath + " was corrupted. Starting new game.");
 			return new GameState("data/config_us.xml");
@@ -224,6 +228,7 @@ public class GameScreen extends SlideWithMenuBar{
 		    FileOutputStream save_file = new FileOutputStream(savePath);
 		    ObjectOutputStream oos = new ObjectOutputStream(save_file);
 		    oos.writeObject(state);
+		    oos.close();
 		} catch(Exception e) {
 			System.err.println("GameScreen:SAVE: could not save file");
 			System.err.println(e.getLocalizedMessage());

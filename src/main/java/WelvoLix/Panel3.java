@@ -19,7 +19,9 @@ public class Panel3 extends EmptySlide{
 	public void setup() {
 		server.background(255);
 		PGraphics output = server.createGraphics(server.width, server.height, "processing.core.PGraphicsJava2D");
+		output.beginDraw();
 		output.image(server.loadImage("data/images/panel3.jpg"), (int) ((server.width * 0.1) / 2), 0, (int) (server.width * 0.9), server.height);
+		output.endDraw();
 		output.loadPixels();
 		server.image(output, 0, 0);
 	}

@@ -76,6 +76,7 @@ public class MinigameTest {
 		assertEquals("Michigan", server.call(() -> map.getRegion((int) (950 * 0.688f), (int) (625 * 0.35f))));
 		assertNull(server.call(() -> map.getRegion(5, 5)));
 		assertNull(server.call(() -> map.getRegion(-10, -10)));
+		assertNull(server.call(() -> map.getRegion(950 + 653, 217))); // right of the map, not Michigan on the next row
 	}
 
 	@Test

@@ -83,6 +83,14 @@ public class GameScreenTest {
 		server.click(p[0], p[1]);
 	}
 
+	/** open(file) says whether the game still holds the file open. */
+	private static boolean open(File file) throws Exception {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalPath().equals(file.getCanonicalPath())) return true;
+		}
+		return false;
+	}
+
 	private String last() {
 		return messages.get(messages.size() - 1);
 	}
@@ -178,6 +186,7 @@ public class GameScreenTest {
 		saved.getClue();
 		saved.getClue();
 		GameScreen screen = loadGame(saved);
+		assertFalse(open(save));
 		assertEquals("Texas", state(screen).getCurrentClue().getClueId());
 		assertEquals(2, state(screen).getNumCluesAnswered());
 	}
@@ -210,10 +219,11 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void saveWritesTheGameAndQuitAsksWhetherToSave() {
+	public void saveWritesTheGameAndQuitAsksWhetherToSave() throws Exception {
 		newGame();
 		server.click(OK_X, OK_Y);
 		server.click(SAVE_X, MENU_Y);
+		assertFalse(open(save));
 		assertTrue(save.delete());
 		server.click(QUIT_X, MENU_Y);
 		assertEquals("prompt save", last());
