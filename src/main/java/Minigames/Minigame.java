@@ -1,7 +1,7 @@
 package Minigames;
 
-import DorvaNia.Slide;
-import DorvaNia.SlideWithButtons;
+import GenericSlides.Slide;
+import GenericSlides.SlideWithButtons;
 
 import Other.GameState;
 

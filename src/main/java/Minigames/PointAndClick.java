@@ -1,6 +1,6 @@
 package Minigames;
 
-import DorvaNia.Slide;
+import GenericSlides.Slide;
 
 import Map.MapWithRegions;
 

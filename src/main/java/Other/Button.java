@@ -1,6 +1,6 @@
 package Other;
 
-import DorvaNia.Slide;
+import GenericSlides.Slide;
 
 import Server.SlideServer;
 

@@ -1,6 +1,6 @@
 package Other;
 
-import DorvaNia.SlideWithButtons;
+import GenericSlides.SlideWithButtons;
 
 import Server.SlideServer;
 

@@ -1,6 +1,6 @@
 package Server;
 
-import DorvaNia.Slide;
+import GenericSlides.Slide;
 
 import guicomponents.GButton;
 import guicomponents.GTextField;

@@ -1,7 +1,7 @@
 package Slides;
 
-import DorvaNia.HelpSlide;
-import DorvaNia.SlideWithMenuBar;
+import GenericSlides.HelpSlide;
+import GenericSlides.SlideWithMenuBar;
 
 import Map.GenericMapGraphic;
 import Map.MapGraphic;

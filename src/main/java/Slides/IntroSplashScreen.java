@@ -1,6 +1,6 @@
 package Slides;
 
-import DorvaNia.EmptySlide;
+import GenericSlides.EmptySlide;
 
 import Server.SlideServer;
 

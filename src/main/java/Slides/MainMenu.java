@@ -1,6 +1,6 @@
 package Slides;
 
-import DorvaNia.SlideWithButtons;
+import GenericSlides.SlideWithButtons;
 
 import WelvoLix.Panel0;
 

@@ -1,7 +1,7 @@
 package Slides;
 
-import DorvaNia.Slide;
-import DorvaNia.SlideWithButtons;
+import GenericSlides.Slide;
+import GenericSlides.SlideWithButtons;
 
 import Server.SlideServer;
 

@@ -1,6 +1,6 @@
 package Tests;
 
-import DorvaNia.EmptySlide;
+import GenericSlides.EmptySlide;
 
 import Server.SlideServer;
 

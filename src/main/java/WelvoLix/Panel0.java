@@ -1,6 +1,6 @@
 package WelvoLix;
 
-import DorvaNia.EmptySlide;
+import GenericSlides.EmptySlide;
 
 import Server.SlideServer;
 

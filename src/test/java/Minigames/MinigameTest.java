@@ -2,8 +2,8 @@ package Minigames;
 
 import static org.junit.Assert.*;
 
-import DorvaNia.EmptySlide;
-import DorvaNia.Slide;
+import GenericSlides.EmptySlide;
+import GenericSlides.Slide;
 
 import Map.MapWithRegions;
 import Map.SVGMapWithRegions;

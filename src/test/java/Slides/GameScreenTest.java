@@ -2,8 +2,8 @@ package Slides;
 
 import static org.junit.Assert.*;
 
-import DorvaNia.HelpSlide;
-import DorvaNia.SlideWithMenuBar;
+import GenericSlides.HelpSlide;
+import GenericSlides.SlideWithMenuBar;
 
 import Map.MapWithRegions;
 

@@ -2,9 +2,9 @@ package Slides;
 
 import static org.junit.Assert.*;
 
-import DorvaNia.EmptySlide;
-import DorvaNia.Slide;
-import DorvaNia.StaticSlide;
+import GenericSlides.EmptySlide;
+import GenericSlides.Slide;
+import GenericSlides.StaticSlide;
 
 import Other.GameState;
 

@@ -1,4 +1,4 @@
-package DorvaNia;
+package GenericSlides;
 
 import Server.SlideServer;
 

@@ -1,4 +1,4 @@
-package DorvaNia;
+package GenericSlides;
 
 import guicomponents.GButton;
 import guicomponents.GTextField;
