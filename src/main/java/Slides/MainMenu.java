@@ -2,7 +2,7 @@ package Slides;
 
 import GenericSlides.SlideWithButtons;
 
-import WelvoLix.Panel0;
+import Story.Panel0;
 
 import Server.SlideServer;
 

@@ -10,7 +10,7 @@ import Other.GameState;
 
 import Server.TestServer;
 
-import WelvoLix.Panel0;
+import Story.Panel0;
 
 import guicomponents.GTextField;
 

@@ -1,4 +1,4 @@
-package WelvoLix;
+package Story;
 
 import GenericSlides.EmptySlide;
 
