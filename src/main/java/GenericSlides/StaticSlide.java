@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Scanner;
 
+import processing.core.PConstants;
 import processing.core.PGraphics;
 import processing.core.PImage;
 
@@ -34,7 +35,7 @@ public class StaticSlide extends EmptySlide{
 	public StaticSlide(SlideServer server, String title, Slide next) {
 		super(server);
 		String pathToImage = getPath(title);
-		PGRAPHICS_RENDERER = "processing.core.PGraphicsJava2D";
+		PGRAPHICS_RENDERER = PConstants.JAVA2D;
 		x = 0;
 		y = 0;
 		w = server.width;
@@ -62,7 +63,7 @@ public class StaticSlide extends EmptySlide{
 		this.y = y;
 		this.w = w;
 		this.h = h;
-		PGRAPHICS_RENDERER = "processing.core.PGraphicsJava2D";
+		PGRAPHICS_RENDERER = PConstants.JAVA2D;
 		nextSlide = next;
 		if (pathToImage != null) thePImage = this.server.loadImage(pathToImage);
 		else thePImage = new PImage();
@@ -79,7 +80,7 @@ public class StaticSlide extends EmptySlide{
 	/**
 	 * getImage() returns the static image as a PGraphics object to draw to the screen.
 	 */
-	private processing.core.PGraphics getImage(){
+	private PGraphics getImage(){
 		PGraphics output = server.createGraphics(w, h, PGRAPHICS_RENDERER);
 		output.image(thePImage, 0, 0, w, h);
 		output.loadPixels();

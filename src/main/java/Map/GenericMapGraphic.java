@@ -1,6 +1,7 @@
 package Map;
 
 import processing.core.PApplet;
+import processing.core.PConstants;
 import processing.core.PGraphics;
 import processing.core.PImage;
 
@@ -11,7 +12,7 @@ import processing.core.PImage;
 
 public class GenericMapGraphic implements MapGraphic {
   
-  private static final String PGRAPHICS_RENDERER = "processing.core.PGraphicsJava2D";
+  private static final String PGRAPHICS_RENDERER = PConstants.JAVA2D;
   
   PApplet applet;
   PImage image;

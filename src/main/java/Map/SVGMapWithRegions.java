@@ -47,7 +47,7 @@ public class SVGMapWithRegions implements MapWithRegions {
     this.regionNames = regionNames;
 
     HIGHLIGHT_COLOR = applet.color(255, 0, 0);
-    PGRAPHICS_RENDERER = "processing.core.PGraphicsJava2D";
+    PGRAPHICS_RENDERER = PConstants.JAVA2D;
     this.x = x;
     this.y = y;
 

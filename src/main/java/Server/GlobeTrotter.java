@@ -11,7 +11,7 @@ public class GlobeTrotter extends SlideServer {
 		
 	@Override
 	public void setup(){
-		size(950, 625, "processing.core.PGraphicsJava2D");
+		size(950, 625, JAVA2D);
 		loadSlide(new IntroSplashScreen(this));
 				
 		if (frame != null) {

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
 
+import processing.core.PConstants;
 import processing.core.PGraphics;
 import processing.core.PImage;
 
@@ -190,7 +191,7 @@ public class GameScreen extends SlideWithMenuBar{
 	}
 	
 	private void drawCurrentLocation() {
-		PGraphics output = server.createGraphics(20, 20, "processing.core.PGraphicsJava2D");
+		PGraphics output = server.createGraphics(20, 20, PConstants.JAVA2D);
 		output.beginDraw();
 		output.image(star, 0, 0, 20, 20);
 		output.endDraw();

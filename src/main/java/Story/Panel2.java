@@ -4,6 +4,7 @@ import GenericSlides.EmptySlide;
 
 import Server.SlideServer;
 
+import processing.core.PConstants;
 import processing.core.PGraphics;
 
 public class Panel2 extends EmptySlide{
@@ -18,7 +19,7 @@ public class Panel2 extends EmptySlide{
 	@Override
 	public void setup() {
 		server.background(255);
-		PGraphics output = server.createGraphics(server.width, server.height, "processing.core.PGraphicsJava2D");
+		PGraphics output = server.createGraphics(server.width, server.height, PConstants.JAVA2D);
 		output.beginDraw();
 		output.image(server.loadImage("data/images/panel2.jpg"), (int) ((server.width * 0.1) / 2), 0, (int) (server.width * 0.9), server.height);
 		output.endDraw();
