@@ -6,13 +6,13 @@ import processing.core.PApplet;
 
 public class GenericMapGraphicTester extends PApplet
 {
-	GenericMapGraphic jgptmg;
+	GenericMapGraphic mapGraphic;
 	public void setup()
 	{
 		size(500, 600);
-		jgptmg =
+		mapGraphic =
 			new GenericMapGraphic("data/Maps/MapGraphics/uscoordmap.jpg", this, 0, 0, width, height);
-		jgptmg.drawMap();
+		mapGraphic.drawMap();
 	}
 		
 }
