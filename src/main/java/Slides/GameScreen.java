@@ -103,7 +103,7 @@ public class GameScreen extends SlideWithMenuBar{
 
 		TM_PADDING_Y = server.height / 20;
 		TM_PADDING_X = server.width / 12;
-		TM_X = server.width - (int) (server.width / 4);
+		TM_X = server.width - server.width / 4;
 
 		star = server.loadImage("data/images/star.png");
 
@@ -154,7 +154,7 @@ public class GameScreen extends SlideWithMenuBar{
 		deactivateButton("No");
 
 		addButton("Play Minigame!", server.width / 2, menuBar.getHeight() + PM_PADDING, PM_WIDTH, PM_HEIGHT, "blue", 0, getMethod("PLAY_MINIGAME"), this);
-		addButton("Current Clue", server.width - (int) (PM_WIDTH / 2), server.height - PM_HEIGHT / 2, PM_WIDTH, PM_HEIGHT, "white", 0, getMethod("DISP_CURRENT_CLUE"), this);
+		addButton("Current Clue", server.width - PM_WIDTH / 2, server.height - PM_HEIGHT / 2, PM_WIDTH, PM_HEIGHT, "white", 0, getMethod("DISP_CURRENT_CLUE"), this);
 
 		setup_draw();
 		if (firstTime) {
@@ -357,7 +357,7 @@ public class GameScreen extends SlideWithMenuBar{
 		server.rectMode(server.CENTER);
 
 		server.textAlign(server.CENTER, server.CENTER);
-		server.fill(255.0f, 255.0f, 255.0f);
+		server.fill(255, 255, 255);
 		server.rect(server.width / 2, server.height - MB_HEIGHT / 2, MB_WIDTH, MB_HEIGHT);
 		server.fill(0);
 
@@ -428,8 +428,8 @@ public class GameScreen extends SlideWithMenuBar{
 					state.updateMiles(-getDistToClick());
 					updateMilesCounter(state.getMiles());
 
-					state.setCurXP((float)server.mouseX / (float)server.width);
-					state.setCurYP((float)server.mouseY / (float)server.height);
+					state.setCurXP((float)server.mouseX / server.width);
+					state.setCurYP((float)server.mouseY / server.height);
 
 				} else {
 					displayMessage("not enough miles");
